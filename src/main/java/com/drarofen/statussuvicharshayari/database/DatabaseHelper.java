@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * directory and hand out connections.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
-    //The Android's default system path of your application database.
+    //The Android's default system path of your application database; the constructor sets the real one.
     public static String DB_PATH =
             "/data/data/com.drarofen.statussuvicharshayari/databases/";
     /**
@@ -84,6 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**
