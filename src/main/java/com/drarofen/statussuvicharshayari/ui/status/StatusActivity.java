@@ -370,7 +370,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
                         switch (listPopupMenus.get(position).getId()) {
                             case 1:
                                 String[] PERMISSIONS = {WRITE_EXTERNAL_STORAGE};
-                                if (Utils.hasPermissions(StatusActivity.this, PERMISSIONS)) {
+                                if (!Utils.hasPermissions(StatusActivity.this, PERMISSIONS)) {
                                     ActivityCompat.requestPermissions(StatusActivity.this, PERMISSIONS, Const.REQUEST_CODE);
 
                                 } else {
@@ -438,7 +438,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
                 break;
             case 5:
                 String[] PERMISSIONS = {WRITE_EXTERNAL_STORAGE};
-                if (Utils.hasPermissions(StatusActivity.this, PERMISSIONS)) {
+                if (!Utils.hasPermissions(StatusActivity.this, PERMISSIONS)) {
                     ActivityCompat.requestPermissions(StatusActivity.this, PERMISSIONS, Const.REQUEST_CODE);
 
                 } else {

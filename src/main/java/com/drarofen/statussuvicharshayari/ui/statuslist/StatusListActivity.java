@@ -209,7 +209,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
         adapter = new StatusAdapter(mArrayList, status_name, this);
         recyclerView.setAdapter(adapter);
         setUpListPopupWindow();
-        this.loadAdd();
+        this.loadAds();
     }
 
     /*
@@ -418,7 +418,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
                         switch (listPopupMenus.get(position).getId()) {
                             case 1:
                                 String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                                if (Utils.hasPermissions(StatusListActivity.this, PERMISSIONS)) {
+                                if (!Utils.hasPermissions(StatusListActivity.this, PERMISSIONS)) {
                                     ActivityCompat.requestPermissions(StatusListActivity.this, PERMISSIONS, Const.REQUEST_CODE);
                                 } else {
                                     if (action == 1) {
@@ -569,7 +569,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
                 break;
             case 5:
                 String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (Utils.hasPermissions(this, PERMISSIONS)) {
+                if (!Utils.hasPermissions(this, PERMISSIONS)) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, Const.REQUEST_CODE);
                 } else {
                     // After a save, isSave is set false, so a second tap on the same row shows the
