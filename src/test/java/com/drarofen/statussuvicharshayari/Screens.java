@@ -2,6 +2,7 @@ package com.drarofen.statussuvicharshayari;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,9 @@ import com.drarofen.statussuvicharshayari.ui.category.CategoryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +30,9 @@ public final class Screens {
      * Taps (or long-presses) the launcher row of that name and returns the intent it starts.
      */
     public static Intent fromLauncher(String name, boolean longPress) {
+        // Each test is a new install with new folders, but FileProvider keeps the folders of the
+        // first one in a static cache.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         CategoryActivity launcher = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         ListView list = (ListView) launcher.findViewById(R.id.list);
         int position = 0;
