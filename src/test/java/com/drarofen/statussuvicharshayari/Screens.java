@@ -57,14 +57,11 @@ public final class Screens {
     }
 
     /**
-     * The row of that position in a status list, laid out anew.
+     * The row of that position in a status list, as shown now.
      */
     public static View row(android.app.Activity list, int position) {
         idle();
         RecyclerView recyclerView = (RecyclerView) list.findViewById(R.id.my_recycler_view_status);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 320, 1000);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
