@@ -13,11 +13,10 @@ import android.widget.TextView;
 import com.drarofen.statussuvicharshayari.ui.category.CategoryActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +47,7 @@ public final class Screens {
     }
 
     public static <T extends android.app.Activity> T open(Class<T> screen, String name, boolean longPress) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, fromLauncher(name, longPress));
-        return controller.setup().get();
+        return Robolectric.buildActivity(screen, fromLauncher(name, longPress)).setup().get();
     }
 
     public static void idle() {
