@@ -118,8 +118,8 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 
         try{
 
-            // If the launching intent has no TYPE extra, this replaces the "Eng" default.
-            category_type = getIntent().getStringExtra("TYPE");
+            // If the launching intent has no TYPE extra, the "Eng" default stays.
+            if (getIntent().hasExtra("TYPE")) category_type = getIntent().getStringExtra("TYPE");
 
         }catch (Exception e){
             e.printStackTrace();

@@ -15,12 +15,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarofen.statussuvicharshayari.R;
+import com.drarofen.statussuvicharshayari.Screens;
 import com.drarofen.statussuvicharshayari.database.DatabaseHelper;
 import com.drarofen.statussuvicharshayari.ui.statuslist.StatusListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +107,15 @@ public class StatusActivityTest {
         assertEquals(R.drawable.icon_unfavourit, icon(pager.getWindow().getDecorView(), R.id.favorite));
         assertEquals(0, new DatabaseHelper(app).getStatus(DatabaseHelper.TB_ENGLISH_STATUS, 1).get(0).getIsLiked());
         assertEquals(R.drawable.icon_unfavourit, icon(row(list, 0), R.id.favorite));
+    }
+
+    @Test
+    public void favouriteWithoutTheTypeExtraUsesTheEngTable() {
+        Intent intent = Screens.fromLauncher("Attitude", true);
+        intent.removeExtra("TYPE");
+        pager = Robolectric.buildActivity(StatusActivity.class, intent).setup().get();
+        click(R.id.favorite);
+        assertEquals(1, new DatabaseHelper(app).getStatus(DatabaseHelper.TB_ENGLISH_STATUS, 1).get(0).getIsLiked());
     }
 
     @Test
