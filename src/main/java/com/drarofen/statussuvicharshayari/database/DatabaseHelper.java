@@ -122,10 +122,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 return null;
             }
 
-            // On an empty result, moveToFirst fails and the first read throws. The catch logs it
-            // and the empty list is returned.
-            c.moveToFirst();
-            do {
+            // On an empty result, moveToFirst fails, nothing is read and the empty list is returned.
+            if (c.moveToFirst()) do {
                 DataModel category = new DataModel(c.getString(1), c.getInt(0));
                 listUsers.add(category);
             } while (c.moveToNext());
@@ -155,6 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Boolean result = (db.update(tb, values, where, null) > 0);
 
         db.close();
+        myDB.close();
         return result;
 
     }
@@ -170,6 +169,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Boolean result = (db.update(tb, values, where, null) > 0);
 
         db.close();
+        myDB.close();
 
         return result;
 
@@ -210,8 +210,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 return null;
             }
 
-            c.moveToFirst();
-            do {
+            if (c.moveToFirst()) do {
                 // Index 2 is the text and index 1 the id. The flag is fixed at 1 because the query
                 // already filtered on favourite = 1.
                 DataModel status = new DataModel(c.getString(2), c.getInt(1), 1, c.getString(4));
@@ -269,8 +268,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 return null;
             }
 
-            c.moveToFirst();
-            do {
+            if (c.moveToFirst()) do {
                 // Index 3 is read as the flag that getFavoriteStatus fixes at 1.
                 DataModel status = new DataModel(c.getString(2), c.getInt(1), c.getInt(3), table_name);
                 listUsers.add(status);
