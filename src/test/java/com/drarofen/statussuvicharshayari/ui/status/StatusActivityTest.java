@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarofen.statussuvicharshayari.R;
-import com.drarofen.statussuvicharshayari.Screens;
 import com.drarofen.statussuvicharshayari.database.DatabaseHelper;
 import com.drarofen.statussuvicharshayari.ui.statuslist.StatusListActivity;
 
@@ -31,6 +30,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
+import static com.drarofen.statussuvicharshayari.Screens.fromLauncher;
 import static com.drarofen.statussuvicharshayari.Screens.icon;
 import static com.drarofen.statussuvicharshayari.Screens.open;
 import static com.drarofen.statussuvicharshayari.Screens.pick;
@@ -111,7 +111,7 @@ public class StatusActivityTest {
 
     @Test
     public void favouriteWithoutTheTypeExtraUsesTheEngTable() {
-        Intent intent = Screens.fromLauncher("Attitude", true);
+        Intent intent = fromLauncher("Attitude", true);
         intent.removeExtra("TYPE");
         pager = Robolectric.buildActivity(StatusActivity.class, intent).setup().get();
         click(R.id.favorite);
