@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.drarofen.statussuvicharshayari.Utils.Const;
 import com.drarofen.statussuvicharshayari.model.DataModel;
 
 import java.io.FileOutputStream;
@@ -146,7 +147,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("favourite", 0);
+        values.put("favourite", Const.unLiked);
 
         // status_id is an int, so building the clause by concatenation cannot alter the query.
         String where = "status_id = " + status_id;
@@ -163,7 +164,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("favourite", 1);
+        values.put("favourite", Const.liked);
 
         String where = "status_id = " + status_id;
         Boolean result = (db.update(tb, values, where, null) > 0);
@@ -213,7 +214,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) do {
                 // Index 2 is the text and index 1 the id. The flag is fixed at 1 because the query
                 // already filtered on favourite = 1.
-                DataModel status = new DataModel(c.getString(2), c.getInt(1), 1, c.getString(4));
+                DataModel status = new DataModel(c.getString(2), c.getInt(1), Const.liked, c.getString(4));
                 listUsers.add(status);
             } while (c.moveToNext());
 

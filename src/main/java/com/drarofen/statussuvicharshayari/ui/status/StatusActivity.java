@@ -34,7 +34,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 /**
  * Detail screen that pages through the statuses passed in the launching intent. `action` records
- * which button was pressed: 1 share, 2 send to WhatsApp, 3 favourite, 4 copy, 5 save.
+ * which button was pressed, as one of the action codes in Const.
  */
 public class StatusActivity extends BaseActivity implements View.OnClickListener {
 
@@ -227,7 +227,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
         // For copy, favourite and save, `action` is set before deciding whether an ad comes first.
         // Either way, performAction() reads it.
         if (view == copyImageView) {
-            action = 4;
+            action = Const.COPY;
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 showInterstitial();
 
@@ -235,7 +235,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
                 performAction();
             }
         } else if (view == favriteImageView) {
-            action = 3;
+            action = Const.FAVORITE;
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 showInterstitial();
 
@@ -243,7 +243,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
                 performAction();
             }
         } else if (view == saveImageView) {
-            action = 5;
+            action = Const.SAVE;
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 showInterstitial();
             } else {
@@ -252,13 +252,13 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 
 
         } else if (view == shareImageView) {
-            action = 1;
+            action = Const.SHARE;
             // The index is captured now so the popup acts on the page that was visible when it
             // opened.
             mPosition = viewPager.getCurrentItem();
             showOption(sendImageView);
         } else if (view == sendImageView) {
-            action = 2;
+            action = Const.WHATSAPP;
             mPosition = viewPager.getCurrentItem();
             showOption(sendImageView);
         } else if (view == previousImageView) {
@@ -338,7 +338,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
         // same item.
         Intent intent=new Intent();
         intent.putExtra(Intent.EXTRA_TEXT,position);
-        intent.setAction("custom.intent.action.favorite");
+        intent.setAction(Const.CUSTOM_INTENT_FAVORITE);
         sendBroadcast(intent);
     }
 
@@ -354,43 +354,43 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Popup offered by share and send. Entry 1 shares the page as an image, entry 2 shares the
-     * status text.
+     * Popup offered by share and send. Entry IMAGE shares the page as an image, entry TEXT shares
+     * the status text.
      */
     private void setUpListPopupWindow() {
         listPopupWindow = new ListPopupWindow(mContext);
         listPopupMenus = new ArrayList<>();
-        listPopupMenus.add(new ListPopupMenu(1, getString(R.string.image), R.drawable.ic_image));
-        listPopupMenus.add(new ListPopupMenu(2, getString(R.string.text), R.drawable.ic_status));
+        listPopupMenus.add(new ListPopupMenu(Const.IMAGE, getString(R.string.image), R.drawable.ic_image));
+        listPopupMenus.add(new ListPopupMenu(Const.TEXT, getString(R.string.text), R.drawable.ic_status));
 
         MenuPopupWindowAdapter adapter = new MenuPopupWindowAdapter(mContext, R.layout.raw_menu_list_popup_item, listPopupMenus,
                 new MenuPopupWindowAdapter.Callback() {
                     @Override
                     public void menuItemSelected(int position) {
                         switch (listPopupMenus.get(position).getId()) {
-                            case 1:
+                            case Const.IMAGE:
                                 String[] PERMISSIONS = {WRITE_EXTERNAL_STORAGE};
                                 if (!Utils.hasPermissions(StatusActivity.this, PERMISSIONS)) {
                                     ActivityCompat.requestPermissions(StatusActivity.this, PERMISSIONS, Const.REQUEST_CODE);
 
                                 } else {
 
-                                    // Action 1 uses the general share sheet and action 2 goes to
+                                    // SHARE uses the general share sheet and WHATSAPP goes to
                                     // WhatsApp, both using the page currently shown in the pager.
-                                    if (action == 1) {
+                                    if (action == Const.SHARE) {
                                         Utils.shareImage(mContext, viewPager);
-                                    } else if (action == 2) {
+                                    } else if (action == Const.WHATSAPP) {
                                         Utils.sendImageWhatsapp(StatusActivity.this, viewPager);
                                     }
                                 }
                                 break;
-                            case 2:
-                                if (action == 1) {
+                            case Const.TEXT:
+                                if (action == Const.SHARE) {
                                     Utils.share(mArrayList.get(mPosition).getName(), mContext);
-                                } else if (action == 2) {
+                                } else if (action == Const.WHATSAPP) {
                                     // Text is sent to WhatsApp only when that package is
                                     // installed; otherwise a toast is shown.
-                                    if (Utils.appInstalledOrNot("com.whatsapp", mContext)) {
+                                    if (Utils.appInstalledOrNot(Const.WhatsappPackageName, mContext)) {
                                         Utils.send(mArrayList.get(mPosition).getName(), mContext);
                                     } else {
                                         Toast.makeText(mContext, R.string.whatsAppNotInstalled,
@@ -400,8 +400,8 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
                                 break;
                         }
                         listPopupWindow.dismiss();
-                        // If this ad closes, performAction() runs with action 1 or 2. It has no
-                        // case for those, so nothing is repeated.
+                        // If this ad closes, performAction() runs with SHARE or WHATSAPP. It has
+                        // no case for those, so nothing is repeated.
                         showInterstitial();
                     }
                 });
@@ -425,18 +425,18 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 
 
     /**
-     * Runs the deferred work for actions 3 to 5 against the page showing now, not the one shown
+     * Runs the deferred favourite, copy or save against the page showing now, not the one shown
      * when the button was pressed. Other values are ignored.
      */
     public void performAction() {
         switch (action) {
-            case 3:
+            case Const.FAVORITE:
                 favorite(viewPager.getCurrentItem());
                 break;
-            case 4:
+            case Const.COPY:
                 Utils.copy(mArrayList, viewPager.getCurrentItem(), mContext);
                 break;
-            case 5:
+            case Const.SAVE:
                 String[] PERMISSIONS = {WRITE_EXTERNAL_STORAGE};
                 if (!Utils.hasPermissions(StatusActivity.this, PERMISSIONS)) {
                     ActivityCompat.requestPermissions(StatusActivity.this, PERMISSIONS, Const.REQUEST_CODE);

@@ -260,9 +260,9 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     @Override
     public void onShave(int position, View view) {
         mSaveView = view;
-        // Action codes used by performAction: 3 favorite, 4 copy, 5 save. Codes 1 and 2 are
+        // Action codes used by performAction: FAVORITE, COPY, SAVE. SHARE and WHATSAPP are
         // handled only by the share popup menu.
-        action = 5;
+        action = Const.SAVE;
         mPosition = position;
         // When an interstitial is ready, the action is deferred: onAdClosed calls performAction
         // with the stored action and mPosition. Otherwise the action runs at once. action and
@@ -282,7 +282,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     @Override
     public void onFavorite(int position) {
         mPosition = position;
-        action = 3;
+        action = Const.FAVORITE;
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()
                 ) {
             showInterstitial();
@@ -308,7 +308,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     @Override
     public void onCopy(int position) {
         mPosition = position;
-        action = 4;
+        action = Const.COPY;
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()
                 ) {
             showInterstitial();
@@ -326,7 +326,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
         mPosition = position;
         // Share is not run by performAction. The popup menu reads action, mPosition and view when
         // an item is picked, so all three must be set before the popup is shown.
-        action = 1;
+        action = Const.SHARE;
         // This is the status view that is rendered when sharing as an image.
         this.view = statustext;
         showOption(view);
@@ -339,7 +339,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     @Override
     public void onWhatsApp(int i, View whatsappXml, View statustext) {
         mPosition = i;
-        action = 2;
+        action = Const.WHATSAPP;
         this.view = statustext;
         showOption(whatsappXml);
     }
@@ -351,7 +351,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     protected void onStart() {
         // Registered in onStart and unregistered in onDestroy, so the receiver stays active while
         // the activity is stopped.
-        registerReceiver(mfavoriteReceiver, new IntentFilter("custom.intent.action.favorite"));
+        registerReceiver(mfavoriteReceiver, new IntentFilter(Const.CUSTOM_INTENT_FAVORITE));
         super.onStart();
     }
 
@@ -376,7 +376,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("custom.intent.action.favorite".equals(action)) {
+            if (Const.CUSTOM_INTENT_FAVORITE.equals(action)) {
                 // A missing extra gives -1, which the bounds check below rejects.
                 int position = intent.getIntExtra(Intent.EXTRA_TEXT, -1);
                 // An out-of-range position or an unset list is ignored, but the base receiver
@@ -404,8 +404,8 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     private void setUpListPopupWindow() {
         listPopupWindow = new ListPopupWindow(mContext);
         listPopupMenus = new ArrayList<>();
-        listPopupMenus.add(new ListPopupMenu(1, getString(R.string.image), R.drawable.ic_image));
-        listPopupMenus.add(new ListPopupMenu(2, getString(R.string.text), R.drawable.ic_status));
+        listPopupMenus.add(new ListPopupMenu(Const.IMAGE, getString(R.string.image), R.drawable.ic_image));
+        listPopupMenus.add(new ListPopupMenu(Const.TEXT, getString(R.string.text), R.drawable.ic_status));
         MenuPopupWindowAdapter adapter = new MenuPopupWindowAdapter(mContext, R.layout.raw_menu_list_popup_item, listPopupMenus, new
                 MenuPopupWindowAdapter.Callback() {
                     /*
@@ -414,27 +414,27 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
                     @Override
                     public void menuItemSelected(int position) {
 
-                        /*switch case to preform action: 1 image, 2 text*/
+                        /*switch case to preform action: image or text*/
                         switch (listPopupMenus.get(position).getId()) {
-                            case 1:
+                            case Const.IMAGE:
                                 String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 if (!Utils.hasPermissions(StatusListActivity.this, PERMISSIONS)) {
                                     ActivityCompat.requestPermissions(StatusListActivity.this, PERMISSIONS, Const.REQUEST_CODE);
                                 } else {
-                                    if (action == 1) {
+                                    if (action == Const.SHARE) {
                                         Utils.shareImage(mContext, view);
-                                    } else if (action == 2) {
+                                    } else if (action == Const.WHATSAPP) {
                                         Utils.sendImageWhatsapp(StatusListActivity.this, view);
                                     }
                                 }
                                 break;
-                            case 2:
-                                if (action == 1) {
+                            case Const.TEXT:
+                                if (action == Const.SHARE) {
                                     Utils.share(mArrayList.get(mPosition).getName(),mContext);
-                                } else if (action == 2) {
+                                } else if (action == Const.WHATSAPP) {
                                     // Text goes to WhatsApp only when its package is installed;
                                     // otherwise only a toast is shown.
-                                    if (Utils.appInstalledOrNot("com.whatsapp", mContext)) {
+                                    if (Utils.appInstalledOrNot(Const.WhatsappPackageName, mContext)) {
                                         Utils.send(mArrayList.get(mPosition).getName(), mContext);
                                     } else {
                                         Toast.makeText(mContext, R.string.whatsAppNotInstalled, Toast.LENGTH_SHORT).show();
@@ -443,9 +443,9 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
                                 break;
                         }
                         listPopupWindow.dismiss();
-                        // After the popup, onAdClosed calls performAction with action still 1 or
-                        // 2. No case matches those codes, so closing the ad starts no further
-                        // action.
+                        // After the popup, onAdClosed calls performAction with action still SHARE
+                        // or WHATSAPP. No case matches those codes, so closing the ad starts no
+                        // further action.
                         showInterstitial();
                     }
                 });
@@ -555,19 +555,19 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     }
 
     /*
-     * performAction method perform an actions for selected items: 3 favorite, 4 copy, 5 save.
+     * performAction method perform an actions for selected items: favorite, copy, save.
      * */
     public void performAction() {
-        // Only codes 3, 4 and 5 are handled here; any other value does nothing.
+        // Only FAVORITE, COPY and SAVE are handled here; any other value does nothing.
         switch (action) {
-            case 3:
+            case Const.FAVORITE:
                 addToFavorite(mPosition); /* to add the selected position in the favourite*/
                 break;
-            case 4:
+            case Const.COPY:
                 Utils.copy(mArrayList, mPosition, mContext); /*to copy the selected position*/
                 Toast.makeText(mContext, R.string.msg_copy, Toast.LENGTH_SHORT).show();
                 break;
-            case 5:
+            case Const.SAVE:
                 String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if (!Utils.hasPermissions(this, PERMISSIONS)) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, Const.REQUEST_CODE);
