@@ -28,7 +28,7 @@ public class BaseActivity extends AppCompatActivity {
      * up arrow.
      * */
     public void setUpToolBar(String title, boolean showUp) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(showUp);

@@ -47,7 +47,7 @@ public class MenuPopupWindowAdapter extends ArrayAdapter<ListPopupMenu> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ListPopupMenu result = (ListPopupMenu) arrayList.get(position);
+        ListPopupMenu result = arrayList.get(position);
         holder.tvMenuName.setText(result.getTitle());
         holder.imgImageIcon.setImageResource(result.getIcon());
 
@@ -80,8 +80,8 @@ public class MenuPopupWindowAdapter extends ArrayAdapter<ListPopupMenu> {
 
         public ViewHolder(View v) {
             linearLayout = v.findViewById(R.id.linearLayout);
-            tvMenuName = (TextView) v.findViewById(R.id.tvMenuName);
-            imgImageIcon = (ImageView) v.findViewById(R.id.imgMenuIcon);
+            tvMenuName = v.findViewById(R.id.tvMenuName);
+            imgImageIcon = v.findViewById(R.id.imgMenuIcon);
         }
     }
 

@@ -151,7 +151,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // status_id is an int, so building the clause by concatenation cannot alter the query.
         String where = "status_id = " + status_id;
-        Boolean result = (db.update(tb, values, where, null) > 0);
+        boolean result = db.update(tb, values, where, null) > 0;
 
         db.close();
         myDB.close();
@@ -167,7 +167,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("favourite", Const.liked);
 
         String where = "status_id = " + status_id;
-        Boolean result = (db.update(tb, values, where, null) > 0);
+        boolean result = db.update(tb, values, where, null) > 0;
 
         db.close();
         myDB.close();
@@ -352,7 +352,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (tempDB != null)
             tempDB.close();
 
-        return tempDB != null ? true : false;
+        return tempDB != null;
     }
 
 }

@@ -3,7 +3,6 @@ package com.drarofen.statussuvicharshayari.ui.status;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -72,23 +71,23 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
             setUpToolBar(getIntent().getStringExtra(Intent.ACTION_ANSWER), true);
         }
 
-        copyImageView = (ImageView) findViewById(R.id.copy);
+        copyImageView = findViewById(R.id.copy);
         copyImageView.setOnClickListener(this);
-        shareImageView = (ImageView) findViewById(R.id.share);
+        shareImageView = findViewById(R.id.share);
         shareImageView.setOnClickListener(this);
-        sendImageView = (ImageView) findViewById(R.id.whatsapp);
+        sendImageView = findViewById(R.id.whatsapp);
         sendImageView.setOnClickListener(this);
-        favriteImageView = (ImageView) findViewById(R.id.favorite);
+        favriteImageView = findViewById(R.id.favorite);
         favriteImageView.setOnClickListener(this);
-        previousImageView = (ImageView) findViewById(R.id.previous);
+        previousImageView = findViewById(R.id.previous);
         previousImageView.setOnClickListener(this);
-        nextImageView = (ImageView) findViewById(R.id.next);
+        nextImageView = findViewById(R.id.next);
         nextImageView.setOnClickListener(this);
-        saveImageView = (ImageView) findViewById(R.id.save);
+        saveImageView = findViewById(R.id.save);
         saveImageView.setOnClickListener(this);
 
 
-        currentPositionTextView = (TextView) findViewById(R.id.currentPosition);
+        currentPositionTextView = findViewById(R.id.currentPosition);
 
         // getData() builds the pager, so it must run after currentPositionTextView is bound;
         // otherwise the first counter update has no view to write to.
@@ -142,7 +141,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 
     public void setupViewPager() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -271,11 +270,10 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Toggles the favourite state of the item at index p. The database table is chosen by
+     * Toggles the favourite state of the item at position. The database table is chosen by
      * category_type, and the in-memory flag, icon and pages are refreshed afterwards.
      */
-    private void favorite(int p) {
-        int position = p;
+    private void favorite(int position) {
 
         DatabaseHelper sqLiteDatabaseHandler = new DatabaseHelper(this);
         if (mArrayList.get(position).getIsLiked() == Const.liked) {
@@ -408,8 +406,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setModal(true);
         listPopupWindow.setContentWidth((int) getResources().getDimension(R.dimen.listPopupWindowWidth));
-        Drawable drawable = new ColorDrawable(ContextCompat.getColor(this, R.color.colorAccent));
-        listPopupWindow.setBackgroundDrawable(drawable);
+        listPopupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.colorAccent)));
     }
 
     private void showOption(View anchor) {

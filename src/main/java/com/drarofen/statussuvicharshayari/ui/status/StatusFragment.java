@@ -80,7 +80,7 @@ public class StatusFragment extends Fragment {
         });
 
 
-        TextView textView = (TextView) view.findViewById(R.id.textViewName_status);
+        TextView textView = view.findViewById(R.id.textViewName_status);
 
         textView.setText(mStatuses.get(getArguments().getInt(ARG_POS)).getName());
 

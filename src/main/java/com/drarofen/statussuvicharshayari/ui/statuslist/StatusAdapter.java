@@ -105,8 +105,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
             // Every click listener is set up once per holder here, so a recycled row keeps its
             // listeners. Only the position is read fresh on each click.
             super(itemView);
-            this.statusTextView = (TextView) itemView.findViewById(R.id.textViewName_status);
-            this.saveLayout = (ImageView) itemView.findViewById(R.id.save);
+            this.statusTextView = itemView.findViewById(R.id.textViewName_status);
+            this.saveLayout = itemView.findViewById(R.id.save);
             saveLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -126,35 +126,35 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
                     statusInterface.onStatusClick(getAdapterPosition(), linearStatus);
                 }
             });
-            this.favoriteImageView = (ImageView) itemView.findViewById(R.id.favorite);
+            this.favoriteImageView = itemView.findViewById(R.id.favorite);
             this.favoriteImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     statusInterface.onFavorite(getAdapterPosition());
                 }
             });
-            this.colorImageView = (ImageView) itemView.findViewById(R.id.color);
+            this.colorImageView = itemView.findViewById(R.id.color);
             this.colorImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     statusInterface.onColorChange(getAdapterPosition(), linearStatus);
                 }
             });
-            this.copyImageView = (ImageView) itemView.findViewById(R.id.copy);
+            this.copyImageView = itemView.findViewById(R.id.copy);
             this.copyImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     statusInterface.onCopy(getAdapterPosition());
                 }
             });
-            this.shareImageView = (ImageView) itemView.findViewById(R.id.share);
+            this.shareImageView = itemView.findViewById(R.id.share);
             this.shareImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     statusInterface.onShare(getAdapterPosition(), shareImageView, linearStatus);
                 }
             });
-            this.whatsappImageView = (ImageView) itemView.findViewById(R.id.whatsapp);
+            this.whatsappImageView = itemView.findViewById(R.id.whatsapp);
             this.whatsappImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

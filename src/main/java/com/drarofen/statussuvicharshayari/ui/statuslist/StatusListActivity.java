@@ -128,7 +128,7 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
             setUpToolBar(status_name, true);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view_status);
+        recyclerView = findViewById(R.id.my_recycler_view_status);
         // A span count of 1 gives a single-column list.
         mLayoutManager = new GridLayoutManager(StatusListActivity.this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
