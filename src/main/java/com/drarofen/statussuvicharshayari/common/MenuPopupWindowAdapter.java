@@ -24,13 +24,13 @@ public class MenuPopupWindowAdapter extends ArrayAdapter<ListPopupMenu> {
     Context mContext;
 
     public MenuPopupWindowAdapter(final Context context, final int textViewResourceId,
-            ArrayList<ListPopupMenu> unitArrayList,
-            Callback _callback) {
+            ArrayList<ListPopupMenu> menuArrayList,
+            Callback callback) {
         // No list is passed here, so getCount and getView must both read arrayList.
         super(context, textViewResourceId);
         mContext = context;
-        arrayList = unitArrayList;
-        this.callback = _callback;
+        arrayList = menuArrayList;
+        this.callback = callback;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MenuPopupWindowAdapter extends ArrayAdapter<ListPopupMenu> {
 
     public interface Callback {
 
-        void menuItemSelected(int i);
+        void menuItemSelected(int position);
 
     }
 }

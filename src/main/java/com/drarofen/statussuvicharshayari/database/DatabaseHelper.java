@@ -113,7 +113,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<DataModel> getCategory(String tb) {
 
-        ArrayList<DataModel> listUsers = new ArrayList<DataModel>();
+        ArrayList<DataModel> categories = new ArrayList<DataModel>();
         SQLiteDatabase db = this.getWritableDatabase();
 
         try {
@@ -126,7 +126,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // On an empty result, moveToFirst fails, nothing is read and the empty list is returned.
             if (c.moveToFirst()) do {
                 DataModel category = new DataModel(c.getString(1), c.getInt(0));
-                listUsers.add(category);
+                categories.add(category);
             } while (c.moveToNext());
 
             c.close();
@@ -136,7 +136,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         db.close();
-        return listUsers;
+        return categories;
     }
 
     /**
@@ -179,7 +179,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<DataModel> getFavoriteStatus(String tb) {
 
-        ArrayList<DataModel> listUsers = new ArrayList<DataModel>();
+        ArrayList<DataModel> statuses = new ArrayList<DataModel>();
         SQLiteDatabase db = this.getWritableDatabase();
 
         try {
@@ -215,7 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // Index 2 is the text and index 1 the id. The flag is fixed at 1 because the query
                 // already filtered on favourite = 1.
                 DataModel status = new DataModel(c.getString(2), c.getInt(1), Const.liked, c.getString(4));
-                listUsers.add(status);
+                statuses.add(status);
             } while (c.moveToNext());
 
             c.close();
@@ -225,14 +225,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         db.close();
-        return listUsers;
+        return statuses;
     }
 
 
 
     public ArrayList<DataModel> getStatus(String tb, int cat_id) {
 
-        ArrayList<DataModel> listUsers = new ArrayList<DataModel>();
+        ArrayList<DataModel> statuses = new ArrayList<DataModel>();
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Tables not listed below keep "Eng".
@@ -272,7 +272,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) do {
                 // Index 3 is read as the flag that getFavoriteStatus fixes at 1.
                 DataModel status = new DataModel(c.getString(2), c.getInt(1), c.getInt(3), table_name);
-                listUsers.add(status);
+                statuses.add(status);
             } while (c.moveToNext());
 
             c.close();
@@ -282,7 +282,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         db.close();
-        return listUsers;
+        return statuses;
     }
 
 

@@ -37,7 +37,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  */
 public class StatusActivity extends BaseActivity implements View.OnClickListener {
 
-    ImageView shareImageView, sendImageView, favriteImageView, previousImageView, nextImageView, saveImageView, copyImageView;
+    ImageView shareImageView, sendImageView, favoriteImageView, previousImageView, nextImageView, saveImageView, copyImageView;
     private View view, mSaveView;
     private int action;
     private TextView currentPositionTextView;
@@ -77,8 +77,8 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
         shareImageView.setOnClickListener(this);
         sendImageView = findViewById(R.id.whatsapp);
         sendImageView.setOnClickListener(this);
-        favriteImageView = findViewById(R.id.favorite);
-        favriteImageView.setOnClickListener(this);
+        favoriteImageView = findViewById(R.id.favorite);
+        favoriteImageView.setOnClickListener(this);
         previousImageView = findViewById(R.id.previous);
         previousImageView.setOnClickListener(this);
         nextImageView = findViewById(R.id.next);
@@ -198,11 +198,11 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (mArrayList.get(viewPager.getCurrentItem()).getIsLiked() == Const.liked) {
-                favriteImageView.setImageResource(R.drawable.icon_favourit);
+                favoriteImageView.setImageResource(R.drawable.icon_favourit);
             } else {
-                favriteImageView.setImageResource(R.drawable.icon_unfavourit);
+                favoriteImageView.setImageResource(R.drawable.icon_unfavourit);
             }
 
             // isSave() true means this item has not been saved yet, so the download icon is
@@ -217,7 +217,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -233,7 +233,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
             } else {
                 performAction();
             }
-        } else if (view == favriteImageView) {
+        } else if (view == favoriteImageView) {
             action = Const.FAVORITE;
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 showInterstitial();
@@ -303,7 +303,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
 
 
             mArrayList.get(position).setIsLiked(Const.unLiked);
-            favriteImageView.setImageResource(R.drawable.icon_unfavourit);
+            favoriteImageView.setImageResource(R.drawable.icon_unfavourit);
 
         } else {
             if(category_type.equals("Hindi")) {
@@ -327,7 +327,7 @@ public class StatusActivity extends BaseActivity implements View.OnClickListener
             }
 
             mArrayList.get(position).setIsLiked(Const.liked);
-            favriteImageView.setImageResource(R.drawable.icon_favourit);
+            favoriteImageView.setImageResource(R.drawable.icon_favourit);
         }
         // The adapter reports POSITION_NONE, so every page is rebuilt from the updated list.
         myViewPagerAdapter.notifyDataSetChanged();

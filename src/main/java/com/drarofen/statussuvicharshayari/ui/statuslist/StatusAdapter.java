@@ -24,8 +24,8 @@ import java.util.Random;
  * Class has "onBindViewHolder" for bind view items as a status.
  * Class has "getItemCount()" for get size of the dataSet ArrayList.
  * Class has "MyViewHolder" as a extended class of RecyclerView.ViewHolder.
- * Initialize "statusTextView, saveLayout, favoriteImageView, colorImageView, copyImageView, shareImageView, linearStatus, whatsappImageView" by using itemView.
- * Functions has "onShave, onStatusClick, onFavorite, onColorChange, onCopy, onShare, onWhatsApp" by using the "statusInterface"
+ * Initialize "statusTextView, saveImageView, favoriteImageView, colorImageView, copyImageView, shareImageView, linearStatus, whatsappImageView" by using itemView.
+ * Functions has "onSave, onStatusClick, onFavorite, onColorChange, onCopy, onShare, onWhatsApp" by using the "statusInterface"
  * */
 
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHolder> {
@@ -51,7 +51,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
         /**
          * The view passed in is the status layout, which is rendered when the status is saved.
          */
-        void onShave(int position, View view);
+        void onSave(int position, View view);
 
         void onFavorite(int position);
 
@@ -65,7 +65,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
          */
         void onShare(int position, View view, View statustext);
 
-        void onWhatsApp(int i, View whatsappXml, View statustext);
+        void onWhatsApp(int position, View view, View statustext);
     }
 
     /*
@@ -86,11 +86,11 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
      * */
     class MyViewHolder extends RecyclerView.ViewHolder {
         /*
-         * statusTextView, saveLayout, favoriteImageView, colorImageView,
+         * statusTextView, saveImageView, favoriteImageView, colorImageView,
          * copyImageView, shareImageView, linearStatus, whatsappImageView are the variables.
          * */
         TextView statusTextView;
-        ImageView saveLayout;
+        ImageView saveImageView;
         ImageView favoriteImageView;
         ImageView colorImageView;
         ImageView copyImageView;
@@ -106,14 +106,14 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
             // listeners. Only the position is read fresh on each click.
             super(itemView);
             this.statusTextView = itemView.findViewById(R.id.textViewName_status);
-            this.saveLayout = itemView.findViewById(R.id.save);
-            saveLayout.setOnClickListener(new View.OnClickListener() {
+            this.saveImageView = itemView.findViewById(R.id.save);
+            saveImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // linearStatus is assigned only further down. The listener reads the field at
                     // click time, so it sees the assigned view. The callback gets the status view,
                     // not the save button.
-                    statusInterface.onShave(getAdapterPosition(), linearStatus);
+                    statusInterface.onSave(getAdapterPosition(), linearStatus);
                 }
             });
             this.linearStatus = itemView.findViewById(R.id.linear_status2);
@@ -207,9 +207,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyViewHold
         // isSave() true means the status has not been saved yet, so the download icon is offered.
         // The activity sets it false once the image is written.
         if (dataModel.isSave()) {
-            holder.saveLayout.setImageResource(R.drawable.ic_download);
+            holder.saveImageView.setImageResource(R.drawable.ic_download);
         } else {
-            holder.saveLayout.setImageResource(R.drawable.ic_right);
+            holder.saveImageView.setImageResource(R.drawable.ic_right);
         }
     }
 

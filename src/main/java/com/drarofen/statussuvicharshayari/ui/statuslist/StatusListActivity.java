@@ -43,7 +43,7 @@ import java.util.Random;
  * Class has "bindView" for bind view items as a status.
  * Class has "onOptionsItemSelected" for declare variable of selected item.
  * Class has "onBackPressed" for call back exit method of the activity.
- * Class has "onStatusClick","onFavorite","onColorChange", "onShave", "onCopy", "onShare" and "onWhatsApp" classes for perform click manners to the activity.
+ * Class has "onStatusClick","onFavorite","onColorChange", "onSave", "onCopy", "onShare" and "onWhatsApp" classes for perform click manners to the activity.
  * Class has "onStart" for register broadcast receiver.
  * Class has "onDestroy" for unregister broadcast receiver.
  * Class has "setUpListPopupWindow" for initialize list popup window.
@@ -254,11 +254,11 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
     }
 
     /*
-     * onShave method used to save image in app.
+     * onSave method used to save image in app.
      * used to show InterstitialAd.
      * */
     @Override
-    public void onShave(int position, View view) {
+    public void onSave(int position, View view) {
         mSaveView = view;
         // Action codes used by performAction: FAVORITE, COPY, SAVE. SHARE and WHATSAPP are
         // handled only by the share popup menu.
@@ -337,11 +337,11 @@ public class StatusListActivity extends BaseActivity implements StatusAdapter.St
      * used to show list popup window.
      * */
     @Override
-    public void onWhatsApp(int i, View whatsappXml, View statustext) {
-        mPosition = i;
+    public void onWhatsApp(int position, View view, View statustext) {
+        mPosition = position;
         action = Const.WHATSAPP;
         this.view = statustext;
-        showOption(whatsappXml);
+        showOption(view);
     }
 
     /*
