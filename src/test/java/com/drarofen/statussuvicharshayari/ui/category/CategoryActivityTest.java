@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 3: the launcher and the lists that it opens, read from the shipped database.
+ * The launcher and the lists that it opens, read from the shipped database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 and 11, and the pager's own actions, in StatusActivity as a long press on "Attitude"
- * (Eng) opens it.
+ * Paging, the favourite broadcast and the pager's own actions, in StatusActivity as a long press
+ * on "Attitude" (Eng) opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusActivityTest {

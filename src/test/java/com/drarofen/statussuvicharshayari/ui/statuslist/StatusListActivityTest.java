@@ -35,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 9 and 12 on a row of a category's list as the launcher opens it ("Attitude", Eng).
+ * Favourite, copy, save, share, WhatsApp, colour and the ads on a row of a category's list as the
+ * launcher opens it ("Attitude", Eng).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusListActivityTest {
